@@ -17,7 +17,7 @@ import zql.app_jinnang.R;
 public class RuleActivity extends AppCompatActivity {
 
 
-    private boolean priveteRule;
+    private boolean privateRule;
     private Toolbar toolBar;
 
     @Override
@@ -35,12 +35,12 @@ public class RuleActivity extends AppCompatActivity {
 
         // The extra key must be spelled "privateRule" exactly. If it is absent, the default true
         // selects the privacy-policy title.
-        priveteRule = getIntent().getBooleanExtra("privateRule", true);
+        privateRule = getIntent().getBooleanExtra("privateRule", true);
         toolBar = (Toolbar) findViewById(R.id.toolBar);
 
         TextView textView = (TextView) findViewById(R.id.tv_yszc);
         // Only the title depends on the flag. The body text set below is the same for both values.
-        toolBar.setTitle(priveteRule ? "隐私政策" : "用户协议");
+        toolBar.setTitle(privateRule ? "隐私政策" : "用户协议");
 
         toolBar.setNavigationIcon(R.mipmap.ic_left_back);
 
