@@ -36,9 +36,9 @@ public class RuleActivity extends AppCompatActivity {
         // The extra key must be spelled "privateRule" exactly. If it is absent, the default true
         // selects the privacy-policy title.
         privateRule = getIntent().getBooleanExtra("privateRule", true);
-        toolBar = (Toolbar) findViewById(R.id.toolBar);
+        toolBar = findViewById(R.id.toolBar);
 
-        TextView textView = (TextView) findViewById(R.id.tv_yszc);
+        TextView textView = findViewById(R.id.tv_yszc);
         // Only the title depends on the flag. The body text set below is the same for both values.
         toolBar.setTitle(privateRule ? "隐私政策" : "用户协议");
 
